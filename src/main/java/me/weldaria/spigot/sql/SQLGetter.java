@@ -637,7 +637,7 @@ public class SQLGetter
                 String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
                 PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
 
-                ps.setInt(1, value ? 1 : 2);
+                ps.setInt(1, value ? 1 : 0);
                 ps.setString(2, uuid.toString());
                 ps.executeUpdate();
             }
