@@ -226,7 +226,7 @@ class SQLGetterTest
         enableDefaults();
         sql.setString(a, "REASON", "x", SQLTables.BAN);
         sql.setString(b, "REASON", "y", SQLTables.BAN);
-        List<String> reasons = new ArrayList<>(sql.getStringList("REASON", SQLTables.BAN));
+        List<String> reasons = sql.getStringList("REASON", SQLTables.BAN);
         reasons.sort(null);
         assertEquals(List.of("x", "y"), reasons);
     }
