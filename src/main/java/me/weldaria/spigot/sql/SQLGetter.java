@@ -147,11 +147,10 @@ public class SQLGetter
 
     public boolean contains(UUID uuid, SQLTables table)
     {
-        try
+        try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT * FROM " + table.getTableName() + " WHERE UUID=?"))
         {
             // True if at least one row matches; only the first row is looked at. The UUID is
             // stored in its 36-character text form, which fits the VARCHAR(40) columns.
-            final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT * FROM " + table.getTableName() + " WHERE UUID=?");
             ps.setString(1, uuid.toString());
 
             final ResultSet set = ps.executeQuery();
@@ -169,11 +168,10 @@ public class SQLGetter
 
     public boolean contains(String field, String value, SQLTables table)
     {
-        try
+        try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT * FROM " + table.getTableName() + " WHERE " + field + "=?"))
         {
             // The field is put into the SQL text as a column name; only the value is bound as a
             // parameter. So field must be a real column of the table.
-            final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT * FROM " + table.getTableName() + " WHERE " + field + "=?");
             ps.setString(1, value);
 
             final ResultSet set = ps.executeQuery();
@@ -189,9 +187,8 @@ public class SQLGetter
 
     public boolean contains(String field, int value, SQLTables table)
     {
-        try
+        try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT * FROM " + table.getTableName() + " WHERE " + field + "=?"))
         {
-            final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT * FROM " + table.getTableName() + " WHERE " + field + "=?");
             ps.setInt(1, value);
 
             final ResultSet set = ps.executeQuery();
@@ -211,9 +208,8 @@ public class SQLGetter
         // Removes every row with this UUID; nothing happens when there is none.
         if(contains(uuid, table))
         {
-            try
+            try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("DELETE FROM " + table.getTableName() + " WHERE UUID=?"))
             {
-                final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("DELETE FROM " + table.getTableName() + " WHERE UUID=?");
                 ps.setString(1, uuid.toString());
                 ps.executeUpdate();
 
@@ -234,11 +230,9 @@ public class SQLGetter
         // and the given field are set; the other columns get their column defaults.
         if(!contains(uuid, table))
         {
-            try
+            final String sql = "INSERT INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
+            try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                final String sql = "INSERT INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
-                final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ps.setString(2, value);
                 ps.executeUpdate();
@@ -259,11 +253,9 @@ public class SQLGetter
         // insert one through the matching create overload.
         if(contains(uuid, table))
         {
-            try
+            final String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
+            try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                final String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
-                final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, value);
                 ps.setString(2, uuid.toString());
                 ps.executeUpdate();
@@ -280,11 +272,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            final String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
+            try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                final String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
-                final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 final ResultSet rs = ps.executeQuery();
                 // If the row exists but the column is SQL NULL, null is returned. Only a missing
@@ -303,11 +293,10 @@ public class SQLGetter
     public List<String> getStringList(String field, SQLTables table)
     {
         List<String> list = new ArrayList<>();
-        try
+        try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT " + field + " FROM " + table.getTableName()))
         {
             // Reads the field from every row of the table, in no guaranteed order, with no UUID
             // filter.
-            final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement("SELECT " + field + " FROM " + table.getTableName());
             final ResultSet rs = ps.executeQuery();
             while (rs.next())
             {
@@ -325,11 +314,9 @@ public class SQLGetter
     {
         if(!contains(uuid, table))
         {
-            try
+            final String sql = "INSERT INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
+            try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                final String sql = "INSERT INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
-                final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 // setFloat binds a 32-bit float. A column such as AMOUNT DOUBLE keeps only float
                 // precision, so 0.1f is stored as roughly 0.10000000149 before MySQL rounds it to
@@ -351,11 +338,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            final String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
+            try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                final String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
-                final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setFloat(1, value);
                 ps.setString(2, uuid.toString());
                 ps.executeUpdate();
@@ -372,11 +357,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            final String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
+            try(final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                final String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
-                final PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 final ResultSet rs = ps.executeQuery();
                 // JDBC getFloat reads SQL NULL as 0. Together with the default below, a missing
@@ -398,11 +381,9 @@ public class SQLGetter
     {
         if(!contains(uuid, table))
         {
-            try
+            String sql = "INSERT INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "INSERT INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ps.setDouble(2, value);
                 ps.executeUpdate();
@@ -421,11 +402,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setDouble(1, value);
                 ps.setString(2, uuid.toString());
                 ps.executeUpdate();
@@ -442,11 +421,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ResultSet rs = ps.executeQuery();
                 // As with getFloat, NULL and a missing row both come back as 0.0.
@@ -467,14 +444,12 @@ public class SQLGetter
     {
         if(!contains(uuid, table))
         {
-            try
+            // INSERT IGNORE is used here and in the int and boolean variants, unlike the
+            // String, float and double variants. MySQL errors that it turns into warnings do
+            // not throw, and the method still returns true.
+            String sql = "INSERT IGNORE INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                // INSERT IGNORE is used here and in the int and boolean variants, unlike the
-                // String, float and double variants. MySQL errors that it turns into warnings do
-                // not throw, and the method still returns true.
-                String sql = "INSERT IGNORE INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ps.setLong(2, value);
                 ps.executeUpdate();
@@ -493,11 +468,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setLong(1, value);
                 ps.setString(2, uuid.toString());
                 ps.executeUpdate();
@@ -514,11 +487,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ResultSet rs = ps.executeQuery();
                 // NULL and a missing row both come back as 0.
@@ -539,11 +510,9 @@ public class SQLGetter
     {
         if(!contains(uuid, table))
         {
-            try
+            String sql = "INSERT IGNORE INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "INSERT IGNORE INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ps.setInt(2, value);
                 ps.executeUpdate();
@@ -562,11 +531,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setInt(1, value);
                 ps.setString(2, uuid.toString());
                 ps.executeUpdate();
@@ -583,11 +550,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ResultSet rs = ps.executeQuery();
                 // NULL and a missing row both come back as 0.
@@ -608,11 +573,9 @@ public class SQLGetter
     {
         if(!contains(uuid, table))
         {
-            try
+            String sql = "INSERT IGNORE INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "INSERT IGNORE INTO " + table.getTableName() + " (UUID," + field + ") VALUES (?,?)";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 // The boolean is stored as an integer, 1 for true and 0 for false.
                 ps.setInt(2, (value ? 1 : 0));
@@ -632,11 +595,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "UPDATE " + table.getTableName() + " SET " + field + "=? WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setInt(1, value ? 1 : 0);
                 ps.setString(2, uuid.toString());
                 ps.executeUpdate();
@@ -653,11 +614,9 @@ public class SQLGetter
     {
         if(contains(uuid, table))
         {
-            try
+            String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
+            try(PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql))
             {
-                String sql = "SELECT " + field + " FROM " + table.getTableName() + " WHERE UUID=?";
-                PreparedStatement ps = NewSystem.getMySQL().getConnection().prepareStatement(sql);
-
                 ps.setString(1, uuid.toString());
                 ResultSet rs = ps.executeQuery();
                 // Only a stored 1 reads as true; any other value, NULL or a missing row reads as

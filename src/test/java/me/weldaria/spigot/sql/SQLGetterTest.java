@@ -21,6 +21,10 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 
+import com.mysql.cj.jdbc.JdbcConnection;
+
+import me.weldaria.spigot.plugin.NewSystem;
+
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.StandInServer;
 import org.junit.jupiter.api.AfterEach;
@@ -69,6 +73,12 @@ class SQLGetterTest
     private static Connection connect() throws Exception
     {
         return new MySQL(HOST, 3306, DATABASE, USER, PASSWORD).getConnection();
+    }
+
+    /** The statements that are still open on the plug-in's connection. */
+    private static int openStatements() throws Exception
+    {
+        return NewSystem.getMySQL().getConnection().unwrap(JdbcConnection.class).getActiveStatementCount();
     }
 
     /** The plug-in's tables that exist now. */
@@ -154,6 +164,7 @@ class SQLGetterTest
     void writersInsertAMissingRowAndUpdateAnExistingOne() throws Exception
     {
         enableDefaults();
+        int open = openStatements();
         assertTrue(sql.create(a, "REASON", "first", SQLTables.BAN));
         assertFalse(sql.create(a, "REASON", "other", SQLTables.BAN));
         assertEquals("first", sql.getString(a, "REASON", SQLTables.BAN));
@@ -181,6 +192,7 @@ class SQLGetterTest
         assertEquals(0, sql.getInteger(b, "DEATHS", SQLTables.STATS));
         assertFalse(sql.getBoolean(b, "DEATHS", SQLTables.STATS));
         assertTrue(sql.contains("DEATHS", 0, SQLTables.STATS));
+        assertEquals(open, openStatements());
     }
 
     @Test
@@ -215,9 +227,11 @@ class SQLGetterTest
         enableDefaults();
         sql.setInteger(a, "KILLS", 1, SQLTables.STATS);
         sql.setInteger(b, "KILLS", 2, SQLTables.STATS);
+        int open = openStatements();
         sql.delete(a, SQLTables.STATS);
         assertFalse(sql.contains(a, SQLTables.STATS));
         assertTrue(sql.contains(b, SQLTables.STATS));
+        assertEquals(open, openStatements());
     }
 
     @Test
@@ -226,8 +240,10 @@ class SQLGetterTest
         enableDefaults();
         sql.setString(a, "REASON", "x", SQLTables.BAN);
         sql.setString(b, "REASON", "y", SQLTables.BAN);
+        int open = openStatements();
         List<String> reasons = sql.getStringList("REASON", SQLTables.BAN);
         reasons.sort(null);
         assertEquals(List.of("x", "y"), reasons);
+        assertEquals(open, openStatements());
     }
 }
