@@ -159,11 +159,8 @@ public class SQLGetter
         }
         catch (SQLException e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // A failed query is printed and reported as "not present". Callers that create on false
-        // will then try an INSERT.
-        return false;
     }
 
     public boolean contains(String field, String value, SQLTables table)
@@ -180,9 +177,8 @@ public class SQLGetter
         }
         catch (SQLException e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return false;
     }
 
     public boolean contains(String field, int value, SQLTables table)
@@ -197,9 +193,8 @@ public class SQLGetter
         }
         catch (SQLException e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return false;
     }
         // Löscht File
 
@@ -216,8 +211,8 @@ public class SQLGetter
             }
             catch (SQLException e)
             {
-                // Unlike contains, failures in delete and in all writers and typed getters are
-                // rethrown unchecked, so they reach the caller.
+                // Failures here, as everywhere but in createTables, are rethrown unchecked, so
+                // they reach the caller.
                 throw new RuntimeException(e);
             }
         }
@@ -305,7 +300,10 @@ public class SQLGetter
                 list.add(rs.getString(1));
             }
         }
-        catch (SQLException ignored){ }
+        catch (SQLException e)
+        {
+            throw new RuntimeException(e);
+        }
         return list;
     }
         // Erstellt ein File (bei einem Return von true existiert das File nicht)

@@ -157,7 +157,7 @@ class SQLGetterTest
         assertTrue(sql.contains("PUNISHMENT_COUNT", 3, SQLTables.BAN));
         assertFalse(sql.contains(b, SQLTables.BAN));
         // banip has no UUID column, so the query fails.
-        assertFalse(sql.contains(a, SQLTables.BANIP));
+        assertThrows(RuntimeException.class, () -> sql.contains(a, SQLTables.BANIP));
     }
 
     @Test
