@@ -371,7 +371,7 @@ public class SQLGetter
             }
         }
         // Default when no row exists for the UUID.
-        return (float) 0;
+        return 0f;
     }
         // Erstellt ein File (bei einem Return von true existiert das File nicht)
 
